@@ -1,0 +1,7 @@
+class MlfLine {
+    String name;
+
+    public String getName() {
+        return name;
+    }
+}
