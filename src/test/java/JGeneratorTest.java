@@ -46,12 +46,8 @@ public class JGeneratorTest {
 
   @Test
   public void generateSendsTheTypedTriangle() {
-    type(field(0), "20");
-    type(field(1), "1000");
-    type(field(2), "100");
-    click(button("Tri"));
-    click(button("generate"));
-    short[] sig = SocketComm.getSignal();
+    typeCountFrequencyAmplitude("20", "1000", "100");
+    short[] sig = generate("Tri");
     // At 1000 Hz sampled at 16000 Hz the ramp climbs from -1 by 0.125 a sample and wraps after 1.
     assertEquals(20, sig.length);
     assertEquals(-100, sig[0]);
@@ -61,12 +57,45 @@ public class JGeneratorTest {
   }
 
   @Test
+  public void eachOtherWaveHasItsShape() {
+    typeCountFrequencyAmplitude("20", "1000", "100");
+    // 16 samples a period, and the phase advances before the first sample.
+    short[] sin = generate("Sin");
+    assertEquals(38, sin[0]);
+    assertEquals(100, sin[3], 1);
+    assertEquals(-100, sin[11], 1);
+    short[] rect = generate("Rect");
+    assertEquals(100, rect[0]);
+    assertEquals(100, rect[6]);
+    assertEquals(-100, rect[8]);
+    assertEquals(-100, rect[14]);
+    short[] impulse = generate("Impulse");
+    assertEquals(0, impulse[0]);
+    assertEquals(0, impulse[16]);
+    assertEquals(100, impulse[17]);
+    assertEquals(0, impulse[18]);
+  }
+
+  @Test
   public void aFieldThatIsNotANumberSendsNothing() {
     short[] before = {1, 2, 3};
     SocketComm.sendSignal(before);
     type(field(1), "abc");
     click(button("generate"));
     assertArrayEquals(before, SocketComm.getSignal());
+  }
+
+  private void typeCountFrequencyAmplitude(String count, String frequency, String amplitude) {
+    type(field(0), count);
+    type(field(1), frequency);
+    type(field(2), amplitude);
+  }
+
+  /** Picks the wave with its radio button, presses "generate" and fetches what it sent. */
+  private short[] generate(String wave) {
+    click(button(wave));
+    click(button("generate"));
+    return SocketComm.getSignal();
   }
 
   /** The form's text fields in the order it adds them: count, frequency, amplitude. */
