@@ -6,7 +6,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** Runs the stand-in signal server once for all tests, and keeps each signal that it takes. */
 class TestServer {
-  static final LinkedBlockingQueue<Vector> taken = new LinkedBlockingQueue<>();
+  static final LinkedBlockingQueue<Vector<String>> taken = new LinkedBlockingQueue<>();
   private static boolean started;
 
   static synchronized void start() throws IOException {
@@ -14,7 +14,7 @@ class TestServer {
     ServerSocket server = new ServerSocket(1958, 50, InetAddress.getLoopbackAddress());
     Thread thread = new Thread(() -> {
       while (true) {
-        Vector before = SignalServer.signal;
+        Vector<String> before = SignalServer.signal;
         try { SignalServer.serve(server.accept()); }
         catch (IOException e) { return; }
         if (SignalServer.signal != before) taken.add(SignalServer.signal);
