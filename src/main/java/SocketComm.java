@@ -37,7 +37,7 @@ public class SocketComm {
    */
   public static short [] getSignal(){
     String hostname = "localhost";
-    Socket mailServer;
+    Socket mailServer = null;
     Vector vec = new Vector(); 
     InputStreamReader inr;
     StreamTokenizer st;        
@@ -64,7 +64,9 @@ public class SocketComm {
       myoutput.close();
       mailServer.close();
     }
-     catch (IOException e) {System.err.println(e);};      
+     catch (IOException e) {System.err.println(e);}
+     // Closing the socket also closes its reader, so a failed read leaves neither open.
+     finally { try { if (mailServer != null) mailServer.close(); } catch (IOException e) {}; }
     short st1[] = new short[vec.size()];
     for(int i=0; i < st1.length; i++){
       st1[i] = ((Short)(vec.get(i))).shortValue();
