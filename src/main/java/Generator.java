@@ -17,8 +17,6 @@ public class Generator {
    short[] generate(){
     double f;
     short [] sig = new short[nsample];
-    double k;
-    k = -1.0 - 2.0 * freq / sampling; 
     t = 0.0f;
     for (int i=0; i < nsample; i++){ 
       f = Math.sin(t);  
