@@ -34,8 +34,8 @@ public class Generator {
     short [] ss = f.generate();
     String hostname = "localhost";
     try {
-      Socket mailServer = new Socket(hostname, 1958);
-      PrintWriter myoutput = new PrintWriter(mailServer.getOutputStream(), true);
+      Socket signalServer = new Socket(hostname, 1958);
+      PrintWriter myoutput = new PrintWriter(signalServer.getOutputStream(), true);
       // Server protocol: "NEW ", then one sample per line, then ";" to end the signal.
       myoutput.println("NEW ");
       for (int i=0; i < ss.length; i++){
@@ -43,7 +43,7 @@ public class Generator {
       }
       myoutput.println(";");
       myoutput.close();
-      mailServer.close();
+      signalServer.close();
     }
     catch (IOException e) {
       System.err.println(e);

@@ -347,8 +347,8 @@ public class JGenerator extends JFrame {
        try {
           // This is the same exchange as SocketComm.sendSignal, with the server on local port
           // 1958. A failed connection is only printed, and the computed signal is dropped.
-          Socket mailServer = new Socket(hostname, 1958);
-          PrintWriter myoutput = new PrintWriter(mailServer.getOutputStream(), true);
+          Socket signalServer = new Socket(hostname, 1958);
+          PrintWriter myoutput = new PrintWriter(signalServer.getOutputStream(), true);
           myoutput.println("NEW ");
           for (int i=0; i < sig.length; i++){
             myoutput.println(sig[i] + " ");
@@ -356,7 +356,7 @@ public class JGenerator extends JFrame {
           }
           myoutput.println(";");
           myoutput.close();
-          mailServer.close();
+          signalServer.close();
        }
        catch (IOException e) {System.err.println(e);};
     }

@@ -16,9 +16,9 @@ public class SocketComm {
   public static void sendSignal(short [] sig){
     String hostname = "localhost";
     try {
-      Socket mailServer = new Socket(hostname, 1958);
+      Socket signalServer = new Socket(hostname, 1958);
       PrintWriter myoutput = 
-    new PrintWriter(mailServer.getOutputStream(), true);
+    new PrintWriter(signalServer.getOutputStream(), true);
       myoutput.println("NEW ");
       for (int i=0; i < sig.length; i++){
     myoutput.println(sig[i] + " ");
@@ -26,7 +26,7 @@ public class SocketComm {
       }
       myoutput.println(";");
       myoutput.close();
-      mailServer.close();
+      signalServer.close();
     }
     catch (IOException e) { System.err.println(e); };
   }
@@ -37,15 +37,15 @@ public class SocketComm {
    */
   public static short [] getSignal(){
     String hostname = "localhost";
-    Socket mailServer = null;
+    Socket signalServer = null;
     Vector vec = new Vector(); 
     InputStreamReader inr;
     StreamTokenizer st;        
     BufferedReader is;
     try {
-      mailServer = new Socket(hostname, 1958);
-      PrintWriter myoutput = new PrintWriter(mailServer.getOutputStream(), true);
-      inr = new InputStreamReader(mailServer.getInputStream());
+      signalServer = new Socket(hostname, 1958);
+      PrintWriter myoutput = new PrintWriter(signalServer.getOutputStream(), true);
+      inr = new InputStreamReader(signalServer.getInputStream());
       is = new BufferedReader(inr);
       st = new StreamTokenizer(is);
       // Reads numeric tokens until the first non-number, such as the closing ";" or the end of the
@@ -62,11 +62,11 @@ public class SocketComm {
       }
       inr.close();
       myoutput.close();
-      mailServer.close();
+      signalServer.close();
     }
      catch (IOException e) {System.err.println(e);}
      // Closing the socket also closes its reader, so a failed read leaves neither open.
-     finally { try { if (mailServer != null) mailServer.close(); } catch (IOException e) {}; }
+     finally { try { if (signalServer != null) signalServer.close(); } catch (IOException e) {}; }
     short st1[] = new short[vec.size()];
     for(int i=0; i < st1.length; i++){
       st1[i] = ((Short)(vec.get(i))).shortValue();
