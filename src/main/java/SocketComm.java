@@ -51,7 +51,7 @@ public class SocketComm {
       // Reads numeric tokens until the first non-number, such as the closing ";" or the end of the
       // stream.
       myoutput.println("GET "); 
-      while(1 == 1){   
+      while(true){   
         st.nextToken();
         if(st.ttype == StreamTokenizer.TT_NUMBER){
            // StreamTokenizer yields doubles. The cast truncates, and values outside the 16-bit
@@ -67,12 +67,12 @@ public class SocketComm {
      catch (IOException e) {System.err.println(e);}
      // Closing the socket also closes its reader, so a failed read leaves neither open.
      finally { try { if (signalServer != null) signalServer.close(); } catch (IOException e) {}; }
-    short st1[] = new short[vec.size()];
-    for(int i=0; i < st1.length; i++){
-      st1[i] = ((Short)(vec.get(i))).shortValue();
+    short sig[] = new short[vec.size()];
+    for(int i=0; i < sig.length; i++){
+      sig[i] = ((Short)(vec.get(i))).shortValue();
     }
-    System.out.println("New signal from Vector of size " + st1.length);
-    return st1;
+    System.out.println("New signal from Vector of size " + sig.length);
+    return sig;
   }
 
   public static void main(String [] args){
@@ -82,7 +82,7 @@ public class SocketComm {
       sig[i] = (short)(sig[i] - sig[i+1]);
     }
     sendSignal(sig);
-    short smp[] = {(short)2,(short)4, (short) 55, (short)-33, (short)44, (short)-22 };
+    short smp[] = {2, 4, 55, -33, 44, -22 };
     sendSignal(smp);
   }
 }
