@@ -96,7 +96,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1.gridy = 9;
       gridBagConstraints1.gridwidth = 4;
       gridBagConstraints1.gridheight = 2;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = 13;
       gridBagConstraints1.ipady = 3;
       gridBagConstraints1.insets = new java.awt.Insets(10, 20, 0, 0);
@@ -107,7 +107,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1 = new GridBagConstraints();
       gridBagConstraints1.gridx = 0;
       gridBagConstraints1.gridy = 0;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = 14;
       gridBagConstraints1.ipady = 4;
       gridBagConstraints1.insets = new java.awt.Insets(10, 0, 0, 0);
@@ -118,7 +118,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1 = new GridBagConstraints();
       gridBagConstraints1.gridx = 0;
       gridBagConstraints1.gridy = 3;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = 8;
       gridBagConstraints1.ipady = 4;
       gridBagConstraints1.insets = new java.awt.Insets(10, 0, 0, 0);
@@ -130,7 +130,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1.gridx = 0;
       gridBagConstraints1.gridy = 6;
       gridBagConstraints1.gridheight = 2;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = 13;
       gridBagConstraints1.ipady = 4;
       gridBagConstraints1.insets = new java.awt.Insets(10, 0, 0, 0);
@@ -153,7 +153,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1.gridy = 0;
       gridBagConstraints1.gridwidth = 2;
       gridBagConstraints1.gridheight = 2;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = -4;
       gridBagConstraints1.ipady = 10;
       gridBagConstraints1.insets = new java.awt.Insets(10, 10, 0, 0);
@@ -166,7 +166,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1.gridy = 3;
       gridBagConstraints1.gridwidth = 2;
       gridBagConstraints1.gridheight = 2;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = 16;
       gridBagConstraints1.ipady = 10;
       gridBagConstraints1.insets = new java.awt.Insets(10, 10, 0, 0);
@@ -187,7 +187,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1 = new GridBagConstraints();
       gridBagConstraints1.gridx = 7;
       gridBagConstraints1.gridy = 0;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = 40;
       gridBagConstraints1.ipady = 6;
       gridBagConstraints1.insets = new java.awt.Insets(10, 70, 0, 0);
@@ -206,7 +206,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1 = new GridBagConstraints();
       gridBagConstraints1.gridx = 7;
       gridBagConstraints1.gridy = 3;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = 13;
       gridBagConstraints1.ipady = 6;
       gridBagConstraints1.insets = new java.awt.Insets(0, 70, 0, 0);
@@ -228,7 +228,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1 = new GridBagConstraints();
       gridBagConstraints1.gridx = 7;
       gridBagConstraints1.gridy = 9;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = 23;
       gridBagConstraints1.ipady = 6;
       gridBagConstraints1.insets = new java.awt.Insets(0, 70, 0, 0);
@@ -248,7 +248,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1 = new GridBagConstraints();
       gridBagConstraints1.gridx = 7;
       gridBagConstraints1.gridy = 6;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = -1;
       gridBagConstraints1.ipady = 6;
       gridBagConstraints1.insets = new java.awt.Insets(0, 70, 0, 0);
@@ -263,7 +263,7 @@ public class JGenerator extends JFrame {
       gridBagConstraints1.gridy = 6;
       gridBagConstraints1.gridwidth = 2;
       gridBagConstraints1.gridheight = 2;
-      gridBagConstraints1.fill = gridBagConstraints1.BOTH;
+      gridBagConstraints1.fill = GridBagConstraints.BOTH;
       gridBagConstraints1.ipadx = -9;
       gridBagConstraints1.ipady = 10;
       gridBagConstraints1.insets = new java.awt.Insets(10, 10, 0, 0);
@@ -320,14 +320,14 @@ public class JGenerator extends JFrame {
                           f = x / Math.abs(x);
                        }break;
             case TRI: { 
-                         k += 2.0 * freq / sampling;; 
+                         k += 2.0 * freq / sampling; 
                          // The ramp climbs from -1 and wraps down by 2 once it passes 1. At the
                          // defaults that happens every 32 samples.
                          if( k > 1.0){ k -= 2.0; }
                          f = k;
                       }break;
             case IMPULSE: { 
-                             k += 2.0 * freq / sampling;; 
+                             k += 2.0 * freq / sampling; 
                              // Gives 1 only on the sample where the ramp wraps, so there is one
                              // impulse per period and 0 elsewhere.
                              if( k > 1.0){ k -= 2.0; f = 1.0;}
